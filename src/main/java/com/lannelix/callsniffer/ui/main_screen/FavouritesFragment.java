@@ -3,7 +3,7 @@ package com.lannelix.callsniffer.ui.main_screen;
 import android.provider.ContactsContract.Contacts;
 
 /**
- * The device's starred contacts, by display name.
+ * The device's starred contacts, one row each with the display name.
  */
 public class FavouritesFragment extends ContentListFragment {
 
