@@ -134,8 +134,8 @@ public class CountriesAdapter extends BaseAdapter {
 
             // text1 and text2 must exist in item_country. Otherwise these fields are null and
             // binding a row throws NullPointerException.
-            countryName = (TextView) itemView.findViewById(R.id.text1);
-            countryCode = (TextView) itemView.findViewById(R.id.text2);
+            countryName = itemView.findViewById(R.id.text1);
+            countryCode = itemView.findViewById(R.id.text2);
         }
     }
 

@@ -31,13 +31,13 @@ public class MainScreenActivity extends FragmentActivity {
 
         ((Spinner) findViewById(R.id.countries)).setAdapter(new CountriesAdapter(this));
 
-        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager pager = findViewById(R.id.pager);
         MainScreenViewPageAdapter adapter = new MainScreenViewPageAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
 
         // One icon per page, in page order; tapping an icon shows its page.
         IViewPagerProperties properties = adapter;
-        LinearLayout tabs = (LinearLayout) findViewById(R.id.tabs);
+        LinearLayout tabs = findViewById(R.id.tabs);
         int[] icons = properties.getTabIcons();
         for (int i = 0; i < icons.length; i++) {
             final int position = i;
