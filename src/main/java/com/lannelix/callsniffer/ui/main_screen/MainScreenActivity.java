@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import com.lannelix.callsniffer.R;
 import com.lannelix.callsniffer.adapters.CountriesAdapter;
 import com.lannelix.callsniffer.adapters.MainScreenViewPageAdapter;
-import com.lannelix.callsniffer.ui.components.IViewPagerProperties;
 
 /**
  * The start: a country spinner, a tab strip of page icons and the pager with the three pages.
@@ -36,9 +35,8 @@ public class MainScreenActivity extends FragmentActivity {
         pager.setAdapter(adapter);
 
         // One icon per page, in page order; tapping an icon shows its page.
-        IViewPagerProperties properties = adapter;
         LinearLayout tabs = findViewById(R.id.tabs);
-        int[] icons = properties.getTabIcons();
+        int[] icons = adapter.getTabIcons();
         for (int i = 0; i < icons.length; i++) {
             final int position = i;
             ImageView tab = new ImageView(this);
