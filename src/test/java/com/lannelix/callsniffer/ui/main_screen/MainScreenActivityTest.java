@@ -39,9 +39,9 @@ public class MainScreenActivityTest {
     @Test
     public void tabsShowTheAdapterIconsAndTappingOneShowsItsPage() {
         MainScreenActivity activity = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         MainScreenViewPageAdapter adapter = (MainScreenViewPageAdapter) pager.getAdapter();
-        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabs);
+        ViewGroup tabs = activity.findViewById(R.id.tabs);
 
         int[] icons = new int[tabs.getChildCount()];
         for (int i = 0; i < icons.length; i++) {

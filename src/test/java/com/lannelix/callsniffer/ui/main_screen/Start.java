@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.lannelix.callsniffer.R;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,13 +90,13 @@ public class Start {
     static List<String> rows(MainScreenActivity activity, int tab) {
         ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         ListFragment page = (ListFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         ListAdapter adapter = page.getListAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, page.getListView());
-            TextView second = (TextView) row.findViewById(android.R.id.text2);
+            TextView second = row.findViewById(android.R.id.text2);
             rows.add(((TextView) row.findViewById(android.R.id.text1)).getText() + (second == null ? "" : " " + second.getText()));
         }
         return rows;
